@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK (not served by our registries).
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
