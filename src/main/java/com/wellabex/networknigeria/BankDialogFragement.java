@@ -141,10 +141,10 @@ public class BankDialogFragement extends AppCompatDialogFragment implements Adap
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // The label needs a space, or substring throws. A bank missing from the map sets null
-        // text.
+        // The key is the label's first word, or the whole label when it has one word
+        // ("Ecobank"). A bank missing from the map sets null text.
         String selectedItem = spinnerSelectNetworkDialog.getSelectedItem().toString().toLowerCase();
-        String selectedBank = selectedItem.substring(0, selectedItem.indexOf(" "));
+        String selectedBank = selectedItem.split(" ")[0];
         String rechargeMessage = mapBankBalanceCodes.get(selectedBank);
         textViewRechargeDescription.setText(rechargeMessage);
     }

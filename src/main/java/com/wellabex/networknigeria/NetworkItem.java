@@ -372,15 +372,15 @@ public class NetworkItem {
     }
 
     /**
-     * Keys are short bank names ("eco", "first", "gtb"), not the titles from getBankNames. A
-     * caller needs its own mapping from one to the other.
+     * Keys are the lower-cased first words of the names from getBankNames ("ecobank", "first",
+     * "gtb").
      */
     static Map<String, String> getBankAccountBalanceCodes() {
 
         Map<String, String> balanceCodes = new HashMap<>();
         balanceCodes.put("access", "*901*5#");
         balanceCodes.put("diamond", "*710*556*PIN#");
-        balanceCodes.put("eco", "*326*0#");
+        balanceCodes.put("ecobank", "*326*0#");
         balanceCodes.put("fidelity", "*770#");
         balanceCodes.put("first", "*894*00#");
         balanceCodes.put("fcmb", "*389*214#");
