@@ -45,7 +45,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void networkPrefixesNameEveryStoredPrefixsNetwork() {
+    public void networkPrefixesNameTheNetworkOfEveryStoredPrefix() {
         MainActivity main = App.startMain();
         App.openDrawerItem(R.id.nav_network_prefixes);
         Spinner prefixes = main.findViewById(R.id.spinnerConfirmNetwork);
