@@ -73,12 +73,17 @@ final class App {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Taps the row at the position in the list shown on screen. */
-    static void clickRow(MainActivity activity, int position, int viewId) {
+    /** The row at the position in the list shown on screen, scrolled into view. */
+    static View row(MainActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recyclerViewFragment);
         list.scrollToPosition(position);
         idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at the position, or the view with viewId in it. */
+    static void clickRow(MainActivity activity, int position, int viewId) {
+        View row = row(activity, position);
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         idle();
     }

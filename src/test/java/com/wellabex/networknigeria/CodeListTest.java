@@ -88,10 +88,7 @@ public class CodeListTest {
     }
 
     private static int icon(MainActivity main, int position) {
-        RecyclerView list = main.findViewById(R.id.recyclerViewFragment);
-        list.scrollToPosition(position);
-        App.idle();
-        ImageView dial = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageViewDial);
+        ImageView dial = App.row(main, position).findViewById(R.id.imageViewDial);
         return shadowOf(dial.getDrawable()).getCreatedFromResId();
     }
 }

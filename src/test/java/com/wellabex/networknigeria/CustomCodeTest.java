@@ -55,10 +55,7 @@ public class CustomCodeTest {
         RecyclerView list = main.findViewById(R.id.recyclerViewFragment);
         List<String> codes = new ArrayList<>();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            App.idle();
-            TextView title = list.findViewHolderForAdapterPosition(position).itemView
-                    .findViewById(R.id.textViewNetworkCodeTitleCustomCode);
+            TextView title = App.row(main, position).findViewById(R.id.textViewNetworkCodeTitleCustomCode);
             codes.add(title.getText().toString());
         }
         return codes;
