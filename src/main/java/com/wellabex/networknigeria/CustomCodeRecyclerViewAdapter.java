@@ -149,11 +149,14 @@ public class CustomCodeRecyclerViewAdapter extends RecyclerView.Adapter<CustomCo
                 view.getContext().startActivity(intent);
             }
             else {
-                // The number is the text after the last space, leading space included. The message
-                // runs from after the first space to 3 characters before the last space. For "SEND
-                // BAL TO 12345": number " 12345", message "BAL".
-                String smsNumber = networkItemCode.substring(networkItemCode.lastIndexOf(" "));
-                String smsMessage = networkItemCode.substring(networkItemCode.indexOf(" ") + 1, networkItemCode.lastIndexOf(" ")-3);
+                // The number is the text after the last space, leading space included, or the whole
+                // code when it has no space. The message runs from after the first space to 3
+                // characters before the last space, or is empty when the code is too short for
+                // that. For "SEND BAL TO 12345": number " 12345", message "BAL"; for "BAL 131":
+                // number " 131", no message.
+                String smsNumber = networkItemCode.substring(Math.max(0, networkItemCode.lastIndexOf(" ")));
+                int messageStart = networkItemCode.indexOf(" ") + 1;
+                String smsMessage = networkItemCode.substring(messageStart, Math.max(messageStart, networkItemCode.lastIndexOf(" ")-3));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("sms:" + smsNumber));
                 intent.putExtra("sms_body", smsMessage);

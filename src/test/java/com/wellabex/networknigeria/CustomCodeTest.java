@@ -115,6 +115,17 @@ public class CustomCodeTest {
     }
 
     @Test
+    public void tappingATextCodeWithOneSpaceOpensTheComposer() {
+        MainActivity main = App.startMain();
+        add(main, "Balance", "BAL 131");
+        App.click(main, R.id.cardViewViewCustomCode);
+        App.clickRow(main, 0, R.id.linearLayoutDialCode);
+        Intent text = App.nextStartedActivity();
+        assertEquals("131", text.getData().getSchemeSpecificPart().trim());
+        assertEquals("", text.getStringExtra("sms_body"));
+    }
+
+    @Test
     public void viewingWithNoCodesShowsHomeAndOffersToAddOne() {
         MainActivity main = App.startMain();
         App.click(main, R.id.cardViewViewCustomCode);
