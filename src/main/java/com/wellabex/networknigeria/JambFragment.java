@@ -117,16 +117,22 @@ public class JambFragment extends Fragment {
         }
 
         /**
-         * The mode is kept only in the field, not in fragment arguments. An instance recreated
-         * through the no-arg constructor starts with correct as "".
+         * The mode is also kept in the fragment arguments, so an instance recreated through the
+         * no-arg constructor takes it back in onCreateDialog.
          */
         RegisterJambProfileDialog(String correct) {
             this.correct = correct;
+            Bundle arguments = new Bundle();
+            arguments.putString("correct", correct);
+            setArguments(arguments);
         }
 
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (getArguments() != null) {
+                correct = getArguments().getString("correct", "");
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             // The parent is null because AlertDialog supplies the container through setView.
             View v = MainActivity.layoutInflater.inflate(R.layout.dialog_jamb_profile, null);

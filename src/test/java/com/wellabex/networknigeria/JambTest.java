@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -47,6 +49,23 @@ public class JambTest {
         Intent retrieve = App.nextStartedActivity();
         assertEquals("sms:55019", retrieve.getDataString());
         assertEquals("RESEND", retrieve.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void correctionKeepsItsModeWhenTheScreenIsRecreated() {
+        MainActivity main = App.startMain();
+        App.openDrawerItem(R.id.nav_jamb_profile_reg);
+        App.click(main, R.id.btnOpenCorrectProfile);
+        main.recreate();
+        App.idle();
+        Dialog correct = ((DialogFragment) MainActivity.getSupportFragmentManager1()
+                .findFragmentByTag("Profile Correction")).getDialog();
+        assertEquals("Correct profile", ((TextView) correct.findViewById(R.id.textViewJambDialogTitle)).getText().toString());
+        ((TextInputLayout) correct.findViewById(R.id.textInputLayoutSurname)).getEditText().setText("Doe");
+        ((TextInputLayout) correct.findViewById(R.id.textInputLayoutFirstname)).getEditText().setText("Jane");
+        correct.findViewById(R.id.btnRegisterProfileDialog).performClick();
+        App.idle();
+        assertEquals("CORRECT Doe Jane ", App.nextStartedActivity().getStringExtra("sms_body"));
     }
 
     @Test
