@@ -69,8 +69,7 @@ public class ViewCustomCodeFragment extends Fragment implements SearchView.OnQue
                     }
                 });
 
-            view = snackbar.getView();
-            TextView snackText = view.findViewById(R.id.snackbar_text);
+            TextView snackText = snackbar.getView().findViewById(R.id.snackbar_text);
             // Up to three lines so the long prompt is not cut short.
             snackText.setMaxLines(3);
             snackbar.show();
