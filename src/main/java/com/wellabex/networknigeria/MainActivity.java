@@ -224,6 +224,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     bank_names_list.add(AllBanks.getString(1));
                 } while (AllBanks.moveToNext());
             }
+            AllBanks.close();
         } catch (SQLException sqle) {
             Log.e("Database Error ", "Error getting bank names from database " + sqle.getMessage());
         } finally {

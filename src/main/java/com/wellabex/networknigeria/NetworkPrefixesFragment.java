@@ -53,6 +53,7 @@ public class NetworkPrefixesFragment extends Fragment
                     listNetworkPrefixes.add(cursorNetworkPrefix.getString(1));
                 }while (cursorNetworkPrefix.moveToNext());
             }
+            cursorNetworkPrefix.close();
         }catch (SQLException sqlExcNetworkPrefix)
         {
             // Only SQLException is caught. The spinner is still built from whatever rows were read

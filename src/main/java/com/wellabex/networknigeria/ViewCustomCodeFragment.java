@@ -152,6 +152,7 @@ public class ViewCustomCodeFragment extends Fragment implements SearchView.OnQue
 
                 returnValue = true;
             }
+            cursor.close();
         }
         catch (SQLException e)
         {
