@@ -138,10 +138,11 @@ public class CustomCodeRecyclerViewAdapter extends RecyclerView.Adapter<CustomCo
 
         private void dialCodeClicked(View view) {
             pos = getAdapterPosition();
-            // At NO_POSITION, networkItemClicked keeps the item last clicked in any row, and is
-            // null if nothing was clicked yet.
+            // At NO_POSITION the row is being changed or removed, so the tap does nothing.
             if (pos != RecyclerView.NO_POSITION) {
                 networkItemClicked = sourceNetworkList.get(pos);
+            } else {
+                return;
             }
             String networkItemCode = networkItemClicked.getNewtworkItemCode();
             if (networkItemCode.matches(regexAlphaNumStarMinusHash) || networkItemCode.matches(regexNumber)) {
@@ -168,6 +169,8 @@ public class CustomCodeRecyclerViewAdapter extends RecyclerView.Adapter<CustomCo
             pos = getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION) {
                 networkItemClicked = sourceNetworkList.get(pos);
+            } else {
+                return;
             }
             int networkItemId = networkItemClicked.getNetworkItemId();
             String networkItemTitle = networkItemClicked.getNewtworkItemTitle();
@@ -182,6 +185,8 @@ public class CustomCodeRecyclerViewAdapter extends RecyclerView.Adapter<CustomCo
             pos = getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION) {
                 networkItemClicked = sourceNetworkList.get(pos);
+            } else {
+                return;
             }
             int networkItemId = networkItemClicked.getNetworkItemId();
             // Only the id is passed on; the delete dialog works from it alone.

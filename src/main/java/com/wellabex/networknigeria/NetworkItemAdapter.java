@@ -144,6 +144,8 @@ public class NetworkItemAdapter extends RecyclerView.Adapter<NetworkItemAdapter.
             pos = getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION) {
                 networkItemClicked = sourceNetworkList.get(pos);
+            } else {
+                return;
             }
 
             String networkCode = networkItemClicked.getNewtworkItemCode();
