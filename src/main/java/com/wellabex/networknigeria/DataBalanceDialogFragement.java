@@ -90,8 +90,8 @@ public class DataBalanceDialogFragement extends AppCompatDialogFragment implemen
             }else {
 
                 Intent smsIntent = new Intent(Intent.ACTION_VIEW);
-                String sendTo = dataBalanceCode.substring(dataBalanceCode.lastIndexOf(" "));
-                String msgBody = dataBalanceCode.substring(dataBalanceCode.indexOf(" "), dataBalanceCode.lastIndexOf("t") - 1);
+                String sendTo = dataBalanceCode.substring(dataBalanceCode.lastIndexOf(" ") + 1);
+                String msgBody = dataBalanceCode.substring(dataBalanceCode.indexOf(" ") + 1, dataBalanceCode.lastIndexOf("t") - 1);
                 smsIntent.setData(Uri.parse("sms:" + sendTo));
                 smsIntent.putExtra("sms_body", msgBody);
                 getDialog().getContext().startActivity(smsIntent);
