@@ -131,6 +131,7 @@ class DBAdapter {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME2);
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME3);
+            onCreate(db);
         }
     }
 }
