@@ -22,7 +22,11 @@ public class JambTest {
 
     private static Dialog fill(MainActivity main, int buttonId, String tag, String surname, String firstname) {
         App.click(main, buttonId);
-        Dialog dialog = App.dialog(main, tag).getDialog();
+        return send(App.dialog(main, tag).getDialog(), surname, firstname);
+    }
+
+    /** Types the names into the open profile dialog and taps its send button. */
+    private static Dialog send(Dialog dialog, String surname, String firstname) {
         ((TextInputLayout) dialog.findViewById(R.id.textInputLayoutSurname)).getEditText().setText(surname);
         ((TextInputLayout) dialog.findViewById(R.id.textInputLayoutFirstname)).getEditText().setText(firstname);
         dialog.findViewById(R.id.btnRegisterProfileDialog).performClick();
@@ -61,10 +65,7 @@ public class JambTest {
         Dialog correct = ((DialogFragment) MainActivity.getSupportFragmentManager1()
                 .findFragmentByTag("Profile Correction")).getDialog();
         assertEquals("Correct profile", ((TextView) correct.findViewById(R.id.textViewJambDialogTitle)).getText().toString());
-        ((TextInputLayout) correct.findViewById(R.id.textInputLayoutSurname)).getEditText().setText("Doe");
-        ((TextInputLayout) correct.findViewById(R.id.textInputLayoutFirstname)).getEditText().setText("Jane");
-        correct.findViewById(R.id.btnRegisterProfileDialog).performClick();
-        App.idle();
+        send(correct, "Doe", "Jane");
         assertEquals("CORRECT Doe Jane ", App.nextStartedActivity().getStringExtra("sms_body"));
     }
 
