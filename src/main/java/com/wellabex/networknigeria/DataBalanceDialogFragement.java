@@ -46,15 +46,15 @@ public class DataBalanceDialogFragement extends AppCompatDialogFragment implemen
         String [] networkNames = NetworkItem.getNetworkNames();
         mapDataBalanceCodes = NetworkItem.getNetworkDataBalanceCodes();
 
-        spinnerSelectNetworkDialog = (Spinner) dialogView.findViewById(R.id.spinnerDialogRecharge);
+        spinnerSelectNetworkDialog = dialogView.findViewById(R.id.spinnerDialogRecharge);
         SpinnerAdapter spinnerAdapter = new SpinnerAdapter(getContext(), networkNames);
         spinnerSelectNetworkDialog.setAdapter(spinnerAdapter);
         spinnerSelectNetworkDialog.setOnItemSelectedListener(this);
 
-        TextView textViewAlertDialogTitle = (TextView) dialogView.findViewById(R.id.textViewAlertDialogTitle);
-        textViewDataBalanceDescription = (TextView) dialogView.findViewById(R.id.textViewRechargeDescription);
-        Button btnCancelRecharge = (Button) dialogView.findViewById(R.id.btnDialogCancelRecharge);
-        Button btnDialogDialRecharge = (Button) dialogView.findViewById(R.id.btnDialogDialRecharge);
+        TextView textViewAlertDialogTitle = dialogView.findViewById(R.id.textViewAlertDialogTitle);
+        textViewDataBalanceDescription = dialogView.findViewById(R.id.textViewRechargeDescription);
+        Button btnCancelRecharge = dialogView.findViewById(R.id.btnDialogCancelRecharge);
+        Button btnDialogDialRecharge = dialogView.findViewById(R.id.btnDialogDialRecharge);
 
         textViewAlertDialogTitle.setText(titleOfDialog);
 

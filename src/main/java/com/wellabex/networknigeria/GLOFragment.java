@@ -29,7 +29,7 @@ public class GLOFragment extends Fragment implements SearchView.OnQueryTextListe
 
         MainActivity.actionBar.setTitle(getResources().getText(R.string.glo_network_codes));
 
-        recyclerView = (RecyclerView)views.findViewById(R.id.recyclerViewFragment);
+        recyclerView = views.findViewById(R.id.recyclerViewFragment);
 
         sourceNetworkItemList = NetworkItem.getNetworkItemListGLO();
         networkAdapter = new NetworkItemAdapter(sourceNetworkItemList, 2);

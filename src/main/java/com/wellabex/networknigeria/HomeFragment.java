@@ -27,8 +27,8 @@ public class HomeFragment extends Fragment {
 
         View homeFragment = inflater.inflate(R.layout.fragment_home, container, false);
 
-        TabLayout tabLayoutHomeFragment = (TabLayout) homeFragment.findViewById(R.id.tabLayoutHomeFragment);
-        ViewPager viewPagerHomeFragment = (ViewPager) homeFragment.findViewById(R.id.viewPagerHomeFragment);
+        TabLayout tabLayoutHomeFragment = homeFragment.findViewById(R.id.tabLayoutHomeFragment);
+        ViewPager viewPagerHomeFragment = homeFragment.findViewById(R.id.viewPagerHomeFragment);
         Animation btnAnimation = AnimationUtils.loadAnimation(homeFragment.getContext(), R.anim.button_animation);
 
 

@@ -17,8 +17,8 @@ public class HomeFragmentCustomCode extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View homeFragmentCustomCode = inflater.inflate(R.layout.fragment_custom_code, container, false);
-        CardView addCustomCode = (CardView) homeFragmentCustomCode.findViewById(R.id.cardViewAddCustomCode);
-        CardView cardViewCustomCode = (CardView) homeFragmentCustomCode.findViewById(R.id.cardViewViewCustomCode);
+        CardView addCustomCode = homeFragmentCustomCode.findViewById(R.id.cardViewAddCustomCode);
+        CardView cardViewCustomCode = homeFragmentCustomCode.findViewById(R.id.cardViewViewCustomCode);
 
         addCustomCode.setOnClickListener(new View.OnClickListener() {
             @Override

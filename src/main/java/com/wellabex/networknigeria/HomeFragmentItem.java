@@ -18,11 +18,11 @@ public class HomeFragmentItem extends Fragment {
 
         View homeFragmentItem = inflater.inflate(R.layout.item_fragment_home, container, false);
 
-        CardView cardViewGlo = (CardView)homeFragmentItem.findViewById(R.id.cardView1Glo);
-        CardView cardViewMtn = (CardView)homeFragmentItem.findViewById(R.id.cardView1Mtn);
-        CardView cardViewAirtel = (CardView)homeFragmentItem.findViewById(R.id.cardView1Airtel);
-        CardView cardViewMobile = (CardView)homeFragmentItem.findViewById(R.id.cardView19mobile);
-        CardView cardViewBankCodes = (CardView)homeFragmentItem.findViewById(R.id.cardView1BankCode);
+        CardView cardViewGlo = homeFragmentItem.findViewById(R.id.cardView1Glo);
+        CardView cardViewMtn = homeFragmentItem.findViewById(R.id.cardView1Mtn);
+        CardView cardViewAirtel = homeFragmentItem.findViewById(R.id.cardView1Airtel);
+        CardView cardViewMobile = homeFragmentItem.findViewById(R.id.cardView19mobile);
+        CardView cardViewBankCodes = homeFragmentItem.findViewById(R.id.cardView1BankCode);
 
 
         cardViewGlo.setOnClickListener(new View.OnClickListener() {

@@ -72,13 +72,13 @@ public class IntroActivity extends AppCompatActivity {
                 R.drawable.ic_vector_jamb));
 
 
-         viewPager= (ViewPager) findViewById(R.id.viewPagerIntroPage);
+         viewPager= findViewById(R.id.viewPagerIntroPage);
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this, viewPagerItems2);
         viewPager.setAdapter(viewPagerAdapter);
 
-         tabLayout = (TabLayout) findViewById(R.id.tabLayoutIntroPage);
-          btnNext = (Button) findViewById(R.id.btnNext);
-          btnStart = (Button) findViewById(R.id.btnStart);
+         tabLayout = findViewById(R.id.tabLayoutIntroPage);
+          btnNext = findViewById(R.id.btnNext);
+          btnStart = findViewById(R.id.btnStart);
 
           btnAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.button_animation);

@@ -44,9 +44,9 @@ public class JambFragment extends Fragment {
         Animation animation = AnimationUtils.loadAnimation(v.getContext(), R.anim.button_animation);
         v.setAnimation(animation);
 
-        Button btnOpenRegisterProfile = (Button) v.findViewById(R.id.btnOpenRegisterProfile);
-        Button btnRetrieveProfile = (Button) v.findViewById(R.id.btnRetrieveProfile);
-        Button btnOpenCorrectProfile = (Button) v.findViewById(R.id.btnOpenCorrectProfile);
+        Button btnOpenRegisterProfile = v.findViewById(R.id.btnOpenRegisterProfile);
+        Button btnRetrieveProfile = v.findViewById(R.id.btnRetrieveProfile);
+        Button btnOpenCorrectProfile = v.findViewById(R.id.btnOpenCorrectProfile);
 
         btnOpenRegisterProfile.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,12 +137,12 @@ public class JambFragment extends Fragment {
             // The parent is null because AlertDialog supplies the container through setView.
             View v = MainActivity.layoutInflater.inflate(R.layout.dialog_jamb_profile, null);
             builder.setView(v);
-            btnRegisterProfile = (Button) v.findViewById(R.id.btnRegisterProfileDialog);
-            Button btnCancelRegProfileDialog = (Button) v.findViewById(R.id.btnCancelRegProfileDialog);
-            textInputLayoutSurname = (TextInputLayout) v.findViewById(R.id.textInputLayoutSurname);
-            textInputLayoutFirstname = (TextInputLayout) v.findViewById(R.id.textInputLayoutFirstname);
-            textInputLayoutMiddlename = (TextInputLayout) v.findViewById(R.id.textInputLayoutMiddlename);
-            textViewDialogTitle = (TextView) v.findViewById(R.id.textViewJambDialogTitle);
+            btnRegisterProfile = v.findViewById(R.id.btnRegisterProfileDialog);
+            Button btnCancelRegProfileDialog = v.findViewById(R.id.btnCancelRegProfileDialog);
+            textInputLayoutSurname = v.findViewById(R.id.textInputLayoutSurname);
+            textInputLayoutFirstname = v.findViewById(R.id.textInputLayoutFirstname);
+            textInputLayoutMiddlename = v.findViewById(R.id.textInputLayoutMiddlename);
+            textViewDialogTitle = v.findViewById(R.id.textViewJambDialogTitle);
 
             // The layout's own buttons are used instead of the builder's positive and negative
             // buttons. The dialog therefore closes only through dismiss().

@@ -35,7 +35,7 @@ public class MTNFragment extends Fragment implements SearchView.OnQueryTextListe
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_mtn, container, false);
         MainActivity.actionBar.setTitle("MTN Network Codes");
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerViewFragment);
+        recyclerView = v.findViewById(R.id.recyclerViewFragment);
         // This list stays unfiltered. Matches are copied into a new list, so clearing the query
         // can bring back every item.
         sourceNetworkItemList = NetworkItem.getNetworkItemListMTN();

@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Initialize a new instance of the Toolbar view
         Toolbar toolbar = findViewById(R.id.toolbar_custom);
         setSupportActionBar(toolbar);
-        ImageButton imageButtonRateApp = (ImageButton) findViewById(R.id.imageButtonRateApp);
+        ImageButton imageButtonRateApp = findViewById(R.id.imageButtonRateApp);
 
         // These statics must be assigned before setUpHomeFragment commits the first fragment,
         // which reads actionBar.

@@ -136,7 +136,7 @@ public class RechargeDialogFragement extends AppCompatDialogFragment implements 
                                     requestPermissions(PERMISSIONS_CALL_PHONE,1);
                                 }
                             });
-                    TextView snackBarTextView = ( TextView ) snackbar.getView().findViewById(R.id.snackbar_text);
+                    TextView snackBarTextView = snackbar.getView().findViewById(R.id.snackbar_text);
                     snackBarTextView.setMaxLines(5);
                     snackbar.show();
                 }else {
@@ -217,7 +217,7 @@ public class RechargeDialogFragement extends AppCompatDialogFragment implements 
                                startActivity(intent);
                             }
                     });
-                    TextView snackBarTextView = ( TextView ) snackbar.getView().findViewById(R.id.snackbar_text);
+                    TextView snackBarTextView = snackbar.getView().findViewById(R.id.snackbar_text);
                     snackBarTextView.setMaxLines(5);
                     snackbar.show();
                     runPhoneActionDialIntent();
