@@ -53,27 +53,27 @@ public class IntroActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_intro);
 
-        final List<ViewPagerItem> viewPagerItems2 = new ArrayList<>();
+        final List<ViewPagerItem> viewPagerItems = new ArrayList<>();
 
-        viewPagerItems2.add(new ViewPagerItem("Code Retrieval",
+        viewPagerItems.add(new ViewPagerItem("Code Retrieval",
                 "Get major Nigeria network data/voice codes without stress, utilize the time it takes to" +
                         " recall these codes for something else", R.drawable.ic_intro_image_app));
 
-        viewPagerItems2.add(new ViewPagerItem("Bank Codes",
+        viewPagerItems.add(new ViewPagerItem("Bank Codes",
                 "Start your offline bank related transactions with this app, all Nigeria bank ussd codes available at your finger tip",
                 R.drawable.ic_intro_image_banks));
 
-        viewPagerItems2.add(new ViewPagerItem("Custom Codes",
+        viewPagerItems.add(new ViewPagerItem("Custom Codes",
                 "Add and save other codes of your choice that may not be available on this app for easy recovery",
                 R.drawable.ic_add_custom_code));
 
-        viewPagerItems2.add(new ViewPagerItem("Jamb Profile",
+        viewPagerItems.add(new ViewPagerItem("Jamb Profile",
                 "Complete the first step of your Jamb registration to get your profile code",
                 R.drawable.ic_vector_jamb));
 
 
          viewPager= findViewById(R.id.viewPagerIntroPage);
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this, viewPagerItems2);
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this, viewPagerItems);
         viewPager.setAdapter(viewPagerAdapter);
 
          tabLayout = findViewById(R.id.tabLayoutIntroPage);
@@ -88,7 +88,7 @@ public class IntroActivity extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tab.getPosition() == viewPagerItems2.size() -1){
+                if (tab.getPosition() == viewPagerItems.size() -1){
                     loadLastIntroPageScreen();
                 }
             }
@@ -108,11 +108,11 @@ public class IntroActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 position = viewPager.getCurrentItem();
-                if (position < viewPagerItems2.size()){
+                if (position < viewPagerItems.size()){
                     position++;
                     viewPager.setCurrentItem(position);
                 }
-                if (position == viewPagerItems2.size() -1){
+                if (position == viewPagerItems.size() -1){
                     loadLastIntroPageScreen();
                 }
             }
