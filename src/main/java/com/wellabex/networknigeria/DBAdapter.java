@@ -13,9 +13,9 @@ class DBAdapter {
     private static final String DB_NAME = "NetworkNigeria";
     private static final int DB_VERSION = 1;
 
-    private static final String TABLE_NAME = "network_prefixes";
-    private static final String TABLE_NAME2 = "banks";
-    private static final String TABLE_NAME3 = "custom_code";
+    private static final String TABLE_NETWORK_PREFIXES = "network_prefixes";
+    private static final String TABLE_BANKS = "banks";
+    private static final String TABLE_CUSTOM_CODE = "custom_code";
 
     private static final String COL_NETWORK_PREFIXES = "prefixes";
     private static final String COL_BANK_NAME = "bank_name";
@@ -46,25 +46,25 @@ class DBAdapter {
     long insertNetworkPrefix(String networkPrefix){
         ContentValues contentValues = new ContentValues();
         contentValues.put(COL_NETWORK_PREFIXES, networkPrefix);
-        return sqLiteDb.insert(TABLE_NAME, null, contentValues);
+        return sqLiteDb.insert(TABLE_NETWORK_PREFIXES, null, contentValues);
     }
 
     long insertBankName(String bankName){
         ContentValues contentValues = new ContentValues();
         contentValues.put(COL_BANK_NAME, bankName);
-        return sqLiteDb.insert(TABLE_NAME2, null, contentValues);
+        return sqLiteDb.insert(TABLE_BANKS, null, contentValues);
     }
 
     long insertCustomCode(String codeTitle, String codeValue){
         ContentValues contentValues = new ContentValues();
         contentValues.put(COL_CODE_TITLE, codeTitle);
         contentValues.put(COL_CODE_VALUE, codeValue);
-        return sqLiteDb.insert(TABLE_NAME3, null, contentValues);
+        return sqLiteDb.insert(TABLE_CUSTOM_CODE, null, contentValues);
     }
 
 
     boolean deleteCustomCode(int customCodeIndex){
-        return sqLiteDb.delete(TABLE_NAME3, COL_ID + "=" + customCodeIndex, null) > 0;
+        return sqLiteDb.delete(TABLE_CUSTOM_CODE, COL_ID + "=" + customCodeIndex, null) > 0;
     }
 
     boolean updateCustomCode(int customCodeIndex, String title, String code){
@@ -73,21 +73,21 @@ class DBAdapter {
         contentValues.put(COL_CODE_TITLE, title);
         contentValues.put(COL_CODE_VALUE, code);
 
-        return sqLiteDb.update(TABLE_NAME3, contentValues, COL_ID + "=" + customCodeIndex, null ) > 0;
+        return sqLiteDb.update(TABLE_CUSTOM_CODE, contentValues, COL_ID + "=" + customCodeIndex, null ) > 0;
     }
 
     Cursor getNetworkPrefixes(){
-        return sqLiteDb.query(TABLE_NAME, COLUMNS_IN_NETWORK_PREFIX_TABLE, null, null, null,
+        return sqLiteDb.query(TABLE_NETWORK_PREFIXES, COLUMNS_IN_NETWORK_PREFIX_TABLE, null, null, null,
                 null, null);
     }
 
     Cursor getBankNames(){
-        return sqLiteDb.query(TABLE_NAME2, COLUMNS_IN_BANKS_TABLE, null, null, null,
+        return sqLiteDb.query(TABLE_BANKS, COLUMNS_IN_BANKS_TABLE, null, null, null,
                 null, null);
     }
 
     Cursor getCustomCodes(){
-        return sqLiteDb.query(TABLE_NAME3, COLUMNS_IN_CUSTOM_CODE_TABLE, null, null, null,
+        return sqLiteDb.query(TABLE_CUSTOM_CODE, COLUMNS_IN_CUSTOM_CODE_TABLE, null, null, null,
                 null, null);
     }
 
@@ -102,17 +102,17 @@ class DBAdapter {
         public void onCreate(SQLiteDatabase db) {
             try {
 
-                db.execSQL("CREATE TABLE " + TABLE_NAME + "(" +
+                db.execSQL("CREATE TABLE " + TABLE_NETWORK_PREFIXES + "(" +
                         " " + COL_ID + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," +
                         " " + COL_NETWORK_PREFIXES + " TEXT NOT NULL);"
                         );
 
-                db.execSQL("CREATE TABLE " + TABLE_NAME2 + "(" +
+                db.execSQL("CREATE TABLE " + TABLE_BANKS + "(" +
                         " " + COL_ID + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," +
                         " " + COL_BANK_NAME + " TEXT NOT NULL);"
                 );
 
-                db.execSQL("CREATE TABLE " + TABLE_NAME3 + "(" +
+                db.execSQL("CREATE TABLE " + TABLE_CUSTOM_CODE + "(" +
                         " " + COL_ID + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," +
                         " " + COL_CODE_TITLE + " TEXT NOT NULL," +
                         " " + COL_CODE_VALUE + " TEXT NOT NULL " +
@@ -128,9 +128,9 @@ class DBAdapter {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             Log.w( TAG,"Upgrading database from " + oldVersion + " to "
                     + newVersion + ", Which will destroy all old data");
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME2);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME3);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NETWORK_PREFIXES);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_BANKS);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_CUSTOM_CODE);
             onCreate(db);
         }
     }
