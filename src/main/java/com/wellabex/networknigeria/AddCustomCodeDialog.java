@@ -135,7 +135,7 @@ public class AddCustomCodeDialog extends AppCompatDialogFragment {
         // After an edit, the list is replaced with a fresh ViewCustomCodeFragment so it shows the
         // updated row. Adding does not do this.
         dismiss();
-        MainActivity.getSupportFragmentManager1().beginTransaction().replace(R.id.frameLayoutContainer, new ViewCustomCodeFragment()).addToBackStack(null).commit();
+        MainActivity.getSharedFragmentManager().beginTransaction().replace(R.id.frameLayoutContainer, new ViewCustomCodeFragment()).addToBackStack(null).commit();
     }
 
     private boolean validateCodeTitle() {

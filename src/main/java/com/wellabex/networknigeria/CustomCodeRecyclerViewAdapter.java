@@ -178,7 +178,7 @@ public class CustomCodeRecyclerViewAdapter extends RecyclerView.Adapter<CustomCo
             // Opens the shared add dialog in edit mode; the item id is used as the database row
             // id.
             AddCustomCodeDialog dialog = new AddCustomCodeDialog(networkItemId, networkItemTitle, networkItemCode);
-            dialog.show(MainActivity.getSupportFragmentManager1(), "edit code");
+            dialog.show(MainActivity.getSharedFragmentManager(), "edit code");
         }
 
         private void deleteCodeClicked() {
@@ -191,7 +191,7 @@ public class CustomCodeRecyclerViewAdapter extends RecyclerView.Adapter<CustomCo
             int networkItemId = networkItemClicked.getNetworkItemId();
             // Only the id is passed on; the delete dialog works from it alone.
             DeleteCustomCodeDialog dialog = new DeleteCustomCodeDialog(networkItemId);
-            dialog.show(MainActivity.getSupportFragmentManager1(), "Delete Code dialog");
+            dialog.show(MainActivity.getSharedFragmentManager(), "Delete Code dialog");
         }
     }
 }

@@ -58,7 +58,7 @@ public class DeleteCustomCodeDialog extends AppCompatDialogFragment {
 
         // A fresh list no longer shows the deleted row.
         dismiss();
-        MainActivity.getSupportFragmentManager1().beginTransaction().replace(R.id.frameLayoutContainer, new ViewCustomCodeFragment()).addToBackStack(null).commit();
+        MainActivity.getSharedFragmentManager().beginTransaction().replace(R.id.frameLayoutContainer, new ViewCustomCodeFragment()).addToBackStack(null).commit();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class HomeFragmentCustomCode extends Fragment {
             public void onClick(View v) {
 
                 AddCustomCodeDialog dialog = new AddCustomCodeDialog();
-                dialog.show(MainActivity.getSupportFragmentManager1(), "Add custom code dialog");
+                dialog.show(MainActivity.getSharedFragmentManager(), "Add custom code dialog");
             }
         });
 
@@ -33,7 +33,7 @@ public class HomeFragmentCustomCode extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MainActivity.getSupportFragmentManager1().beginTransaction().replace(R.id.frameLayoutContainer, new ViewCustomCodeFragment()).addToBackStack(null).commit();
+                MainActivity.getSharedFragmentManager().beginTransaction().replace(R.id.frameLayoutContainer, new ViewCustomCodeFragment()).addToBackStack(null).commit();
 
             }
         });

@@ -28,34 +28,34 @@ public class HomeFragmentItem extends Fragment {
         cardViewGlo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.getSupportFragmentManager1().beginTransaction().replace(R.id.frameLayoutContainer, new GLOFragment()).addToBackStack(null).commit();
+                MainActivity.getSharedFragmentManager().beginTransaction().replace(R.id.frameLayoutContainer, new GLOFragment()).addToBackStack(null).commit();
             }
         });
         cardViewMtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.getSupportFragmentManager1().beginTransaction().replace(R.id.frameLayoutContainer, new MTNFragment()).addToBackStack(null).commit();
+                MainActivity.getSharedFragmentManager().beginTransaction().replace(R.id.frameLayoutContainer, new MTNFragment()).addToBackStack(null).commit();
             }
         });
 
         cardViewMobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.getSupportFragmentManager1().beginTransaction().replace(R.id.frameLayoutContainer, new NineMobileFragment()).addToBackStack(null).commit();
+                MainActivity.getSharedFragmentManager().beginTransaction().replace(R.id.frameLayoutContainer, new NineMobileFragment()).addToBackStack(null).commit();
             }
         });
 
         cardViewAirtel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.getSupportFragmentManager1().beginTransaction().replace(R.id.frameLayoutContainer, new AirtelFragment()).addToBackStack(null).commit();
+                MainActivity.getSharedFragmentManager().beginTransaction().replace(R.id.frameLayoutContainer, new AirtelFragment()).addToBackStack(null).commit();
             }
         });
 
         cardViewBankCodes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.getSupportFragmentManager1().beginTransaction().replace(R.id.frameLayoutContainer, new BankFragment()).addToBackStack(null).commit();
+                MainActivity.getSharedFragmentManager().beginTransaction().replace(R.id.frameLayoutContainer, new BankFragment()).addToBackStack(null).commit();
             }
         });
 

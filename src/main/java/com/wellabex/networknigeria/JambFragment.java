@@ -53,7 +53,7 @@ public class JambFragment extends Fragment {
             public void onClick(View view) {
                 // Shown through MainActivity's static fragment manager rather than this fragment's
                 // own, so the dialog belongs to the activity.
-                new RegisterJambProfileDialog().show(MainActivity.getSupportFragmentManager1(), "Profile Registration");
+                new RegisterJambProfileDialog().show(MainActivity.getSharedFragmentManager(), "Profile Registration");
             }
         });
 
@@ -69,7 +69,7 @@ public class JambFragment extends Fragment {
             public void onClick(View view) {
                 // Any non-empty argument puts the dialog in correction mode. onStart changes the
                 // title and button text, and the argument becomes the first word of the SMS body.
-                new RegisterJambProfileDialog("CORRECT").show(MainActivity.getSupportFragmentManager1(), "Profile Correction");
+                new RegisterJambProfileDialog("CORRECT").show(MainActivity.getSharedFragmentManager(), "Profile Correction");
             }
         });
 

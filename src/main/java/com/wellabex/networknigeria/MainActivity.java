@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static String[] BANK_NAMES;
     public static ActionBar actionBar;
     public static LayoutInflater layoutInflater;
-    private static FragmentManager fragmentManager1;
+    private static FragmentManager sharedFragmentManager;
     boolean doubleBackToExitPressedOnce = false;
     private DrawerLayout drawerLayout;
     private FragmentManager fragmentManager;
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         actionBar = getSupportActionBar();
         layoutInflater = getLayoutInflater();
         fragmentManager = getSupportFragmentManager();
-        fragmentManager1 = fragmentManager;
+        sharedFragmentManager = fragmentManager;
         context = getApplicationContext();
         // Runs a database query on the main thread. If it fails, BANK_NAMES holds only the rows
         // read before the error.
@@ -247,8 +247,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Gives nested dialog fragments a way to show dialogs without an activity reference. It
      * returns the manager of the most recently created MainActivity.
      */
-    public static FragmentManager getSupportFragmentManager1() {
-        return fragmentManager1;
+    public static FragmentManager getSharedFragmentManager() {
+        return sharedFragmentManager;
     }
 
     private void contactDeveloper() {

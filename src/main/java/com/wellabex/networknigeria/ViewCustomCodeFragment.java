@@ -63,7 +63,7 @@ public class ViewCustomCodeFragment extends Fragment implements SearchView.OnQue
                     {
 
                         AddCustomCodeDialog addCustomCodeDialog = new AddCustomCodeDialog();
-                        addCustomCodeDialog.show(MainActivity.getSupportFragmentManager1(),
+                        addCustomCodeDialog.show(MainActivity.getSharedFragmentManager(),
                                 "Add custom code dialog");
 
                     }
@@ -75,7 +75,7 @@ public class ViewCustomCodeFragment extends Fragment implements SearchView.OnQue
             snackbar.show();
 
             //Shows the Home Fragment layout.
-            MainActivity.getSupportFragmentManager1().beginTransaction()
+            MainActivity.getSharedFragmentManager().beginTransaction()
                     .replace(R.id.frameLayoutContainer, new HomeFragment()).commit();
         }
 

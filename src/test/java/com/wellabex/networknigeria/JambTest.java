@@ -62,7 +62,7 @@ public class JambTest {
         App.click(main, R.id.btnOpenCorrectProfile);
         main.recreate();
         App.idle();
-        Dialog correct = ((DialogFragment) MainActivity.getSupportFragmentManager1()
+        Dialog correct = ((DialogFragment) MainActivity.getSharedFragmentManager()
                 .findFragmentByTag("Profile Correction")).getDialog();
         assertEquals("Correct profile", ((TextView) correct.findViewById(R.id.textViewJambDialogTitle)).getText().toString());
         send(correct, "Doe", "Jane");
