@@ -130,17 +130,14 @@ public class RechargeDialogFragement extends AppCompatDialogFragment implements 
                             .setAction("Ok", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Request code 1 must equal
-                                    // PERMISSION_REQUEST_CODE_CALL_PHONE, or the result falls
-                                    // through to the super call in onRequestPermissionsResult.
-                                    requestPermissions(PERMISSIONS_CALL_PHONE,1);
+                                    requestPermissions(PERMISSIONS_CALL_PHONE,PERMISSION_REQUEST_CODE_CALL_PHONE);
                                 }
                             });
                     TextView snackBarTextView = snackbar.getView().findViewById(R.id.snackbar_text);
                     snackBarTextView.setMaxLines(5);
                     snackbar.show();
                 }else {
-                    requestPermissions(PERMISSIONS_CALL_PHONE,1);
+                    requestPermissions(PERMISSIONS_CALL_PHONE,PERMISSION_REQUEST_CODE_CALL_PHONE);
                 }
             }
         }else {
