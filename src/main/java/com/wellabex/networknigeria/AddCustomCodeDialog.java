@@ -93,8 +93,8 @@ public class AddCustomCodeDialog extends AppCompatDialogFragment {
         DBAdapter db = new DBAdapter(getContext());
         try {
             db.open();
-            long rowsAffected = db.insertCustomCode(codeTitle, codeValue);
-            if (rowsAffected > 0) {
+            long newRowId = db.insertCustomCode(codeTitle, codeValue);
+            if (newRowId > 0) {
                 Toast.makeText(getContext(), "custom code added successfully", Toast.LENGTH_LONG).show();
             }
             else {

@@ -27,7 +27,7 @@ public class BankDialogFragement extends AppCompatDialogFragment implements Adap
     private String bankBalanceCode = "", titleOfDialog;
     private Map<String, String> mapBankBalanceCodes = new HashMap<>();
 
-    private Spinner spinnerSelectNetworkDialog;
+    private Spinner spinnerSelectBankDialog;
     private TextView textViewRechargeDescription;
 
     public BankDialogFragement() {
@@ -56,10 +56,10 @@ public class BankDialogFragement extends AppCompatDialogFragment implements Adap
         TextView textViewInfo = view.findViewById(R.id.textViewInfoText);
         textViewInfo.setText(getResources().getText(R.string.info_this_operation_must_be_done_from_the));
         textViewInfo.setVisibility(View.VISIBLE);
-        spinnerSelectNetworkDialog = view.findViewById(R.id.spinnerDialogRecharge);
+        spinnerSelectBankDialog = view.findViewById(R.id.spinnerDialogRecharge);
         SpinnerAdapter adapter = new SpinnerAdapter(getContext(), bankNames);
-        spinnerSelectNetworkDialog.setAdapter(adapter);
-        spinnerSelectNetworkDialog.setOnItemSelectedListener(this);
+        spinnerSelectBankDialog.setAdapter(adapter);
+        spinnerSelectBankDialog.setOnItemSelectedListener(this);
 
         TextView textViewTitle = view.findViewById(R.id.textViewAlertDialogTitle);
         textViewRechargeDescription = view.findViewById(R.id.textViewRechargeDescription);
@@ -86,18 +86,18 @@ public class BankDialogFragement extends AppCompatDialogFragment implements Adap
     }
 
     private void dialRequestedCode() {
-        String rechargeCode = textViewRechargeDescription.getText().toString();
+        String selectedCode = textViewRechargeDescription.getText().toString();
         // matchSelectedCode must run first because it sets bankBalanceCode, which the dial intent
         // uses.
-        if (matchSelectedCode(rechargeCode)) {
+        if (matchSelectedCode(selectedCode)) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", bankBalanceCode, null));
             getDialog().getContext().startActivity(intent);
         }
         else {
             // The text needs a space and an upper-case L after its first space, or substring
             // throws. For "Text BAL to 12345": number " 12345", body " BAL".
-            String phoneNumber = rechargeCode.substring(rechargeCode.lastIndexOf(" "));
-            String smsMessageBody = rechargeCode.substring(rechargeCode.indexOf(" "), rechargeCode.indexOf("L") + 1);
+            String phoneNumber = selectedCode.substring(selectedCode.lastIndexOf(" "));
+            String smsMessageBody = selectedCode.substring(selectedCode.indexOf(" "), selectedCode.indexOf("L") + 1);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("sms:" + phoneNumber));
             intent.putExtra("sms_body", smsMessageBody);
@@ -143,10 +143,10 @@ public class BankDialogFragement extends AppCompatDialogFragment implements Adap
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The key is the label's first word, or the whole label when it has one word
         // ("Ecobank"). A bank missing from the map sets null text.
-        String selectedItem = spinnerSelectNetworkDialog.getSelectedItem().toString().toLowerCase();
+        String selectedItem = spinnerSelectBankDialog.getSelectedItem().toString().toLowerCase();
         String selectedBank = selectedItem.split(" ")[0];
-        String rechargeMessage = mapBankBalanceCodes.get(selectedBank);
-        textViewRechargeDescription.setText(rechargeMessage);
+        String balanceCode = mapBankBalanceCodes.get(selectedBank);
+        textViewRechargeDescription.setText(balanceCode);
     }
 
     @Override

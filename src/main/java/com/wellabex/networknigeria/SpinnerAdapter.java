@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
  */
 public class SpinnerAdapter extends ArrayAdapter<String>
 {
-    public SpinnerAdapter(Context context, String[] countriesArry)
+    public SpinnerAdapter(Context context, String[] spinnerItems)
     {
-        super(context, R.layout.custom_spinner_view, countriesArry);
+        super(context, R.layout.custom_spinner_view, spinnerItems);
     }
 
     @Override
