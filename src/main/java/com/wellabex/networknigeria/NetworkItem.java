@@ -308,8 +308,6 @@ public class NetworkItem {
                 "0702"
         };
 
-        List<String> networksList = new ArrayList<>();
-
         Map<String, String[]> networks = new HashMap<>();
         networks.put("mtn", MTN);
         networks.put("9mobile", MOBILE);
@@ -327,10 +325,9 @@ public class NetworkItem {
         Set<String> keys = networks.keySet();
         for (String key : keys) {
             String[] value = networks.get(key);
-            networksList.addAll(Arrays.asList(value));
+            prefixes.addAll(Arrays.asList(value));
         }
 
-        prefixes.addAll(networksList);
         return prefixes;
     }
 

@@ -68,8 +68,7 @@ public class NetworkPrefixesFragment extends Fragment
         if(listNetworkPrefixes.size() < 38){
             listNetworkPrefixes.add(0,"Select Prefix");
         }
-        int counter = listNetworkPrefixes.size();
-        dropdownNetworkPrefix.setAdapter(new SpinnerAdapter(fragmentNetworkPrefixView.getContext(),listNetworkPrefixes.toArray(new String[counter])));
+        dropdownNetworkPrefix.setAdapter(new SpinnerAdapter(fragmentNetworkPrefixView.getContext(),listNetworkPrefixes.toArray(new String[listNetworkPrefixes.size()])));
         dropdownNetworkPrefix.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
